@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            arcAnimation.start();
+            arcAnimation1.start();
             return true;
         }
         return super.onTouchEvent(event);
