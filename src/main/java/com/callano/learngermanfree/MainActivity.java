@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     if (AppLanguage.equals("German")) {
-                        Locale de = new Locale("de_DE");
+                        Locale de = new Locale("de", "DE");
                         tts.setLanguage(de);
                         result = tts.setLanguage(de);
 
