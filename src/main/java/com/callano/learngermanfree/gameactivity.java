@@ -143,7 +143,8 @@ public class gameactivity extends AppCompatActivity {
         }
         for(int i=0; i< listfile.size(); i++) {
             String fileName = listfile.get(i);
-            if (fileName.toLowerCase().endsWith(".txt")) {
+            // Sections are root files; Robolectric, the host here, also lists nested ones by path.
+            if (fileName.toLowerCase().endsWith(".txt") && !fileName.contains("/")) {
                 if(!fileName.toLowerCase().equals("group_names.txt") &&
                    !fileName.toLowerCase().equals("abc.txt"          )&&
                    !fileName.toLowerCase().equals("numbers.txt"      )

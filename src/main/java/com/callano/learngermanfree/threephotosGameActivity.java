@@ -121,7 +121,8 @@ public class threephotosGameActivity extends AppCompatActivity {
         }
         for(int i=0; i< listfile.size(); i++) {
             String fileName = listfile.get(i);
-            if (fileName.toLowerCase().endsWith(".txt")) {
+            // Sections are root files; Robolectric, the host here, also lists nested ones by path.
+            if (fileName.toLowerCase().endsWith(".txt") && !fileName.contains("/")) {
                 // Same section filter as the word quiz, except that colors.txt is also left out
                 // here.
                 if(!fileName.toLowerCase().equals("group_names.txt") &&
