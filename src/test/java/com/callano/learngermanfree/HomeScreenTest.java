@@ -84,6 +84,7 @@ public class HomeScreenTest extends AppHost {
     public void tapOnTheBackgroundReplaysTheBee() {
         MainActivity home = home();
         AnimationDrawable bee = (AnimationDrawable) ((ImageView) home.findViewById(R.id.logo1)).getDrawable();
+        assertTrue(bee.isRunning());
         bee.stop();
 
         View background = home.findViewById(android.R.id.content);
