@@ -1,5 +1,6 @@
 package com.callano.learngermanfree;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public class QuizTest extends AppHost {
         return null;
     }
 
-    private static int best(android.content.Context context, String key) {
+    private static int best(Context context, String key) {
         return context.getSharedPreferences("MyPreferences", 0).getInt(key, -1);
     }
 

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class WordPagesTest extends AppHost {
 
     @Test
     public void sliderPageShowsItsLayout() {
-        SliderActivity slider = org.robolectric.Robolectric.setupActivity(SliderActivity.class);
+        SliderActivity slider = Robolectric.setupActivity(SliderActivity.class);
         assertNotNull(slider.findViewById(R.id.swip_image_view));
         assertNotNull(slider.findViewById(R.id.imageCount));
     }
