@@ -2,36 +2,28 @@ package com.callano.learngermanfree;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The app's start here, where Robolectric is the Android host: launches MainActivity as the
- * launcher would, prints the rows of the home screen and writes the screen to target/home.png.
+ * launcher would, with the speech engine ready (AppHost), prints the rows of the home screen and
+ * writes the screen to target/home.png.
  * Run it with: mvn -q test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppHost {
 
     @Test
     public void start() throws Exception {
-        // setup() gives the window no focus: the launcher's window manager would
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup()
-                .windowFocusChanged(true).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = home();
+        idle();
 
         ListView list = activity.findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
