@@ -214,9 +214,9 @@ public class ContentsActivity extends AppCompatActivity {
 
 
     /**
-     * Reads through contentsActi, so this works only after onCreate has set it. Each line becomes
-     * one entry, and counter ends equal to the line count. An IOException is printed and the lines
-     * read so far, possibly none, are returned.
+     * Reads through contentsActi, so this works only after onCreate has set it. Each line that is
+     * not blank becomes one entry, and counter ends equal to the entry count. An IOException is
+     * printed and the lines read so far, possibly none, are returned.
      */
     public static ArrayList<String> readfile(String fileName) {
         counter = 0;
@@ -229,6 +229,7 @@ public class ContentsActivity extends AppCompatActivity {
             in = new BufferedReader(new InputStreamReader(inputStream));
             String line;
             while ((line = in.readLine()) != null) {
+                if (line.trim().isEmpty()) continue;
                 aList.add(line);
                 counter += 1;
             }

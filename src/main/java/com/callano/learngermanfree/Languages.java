@@ -44,9 +44,10 @@ public class Languages   {
         // The word is trimmed and lowercased, but each English line is compared as it stands.
         // Language names are matched case-sensitively, so "spanish" and "Arabic" must arrive
         // spelled exactly so. A name without a branch keeps LanguagefileName from the previous
-        // call.
+        // call. A word that is not in lang_en.txt comes back unchanged.
         String eng="";
         if(!MainActivity.AppLanguage.equals("English")) {
+            index=-1;
             filesAL = readfile(context,"lang/lang_en.txt");
             for(int x=0;x<filesAL.size();x++)
             {
@@ -91,6 +92,8 @@ public class Languages   {
                 LanguagefileName="lang/lang_tr.txt";
 
             filesAL = readfile(context,LanguagefileName);
+            if(index<0)
+                return word;
             // index is a line number of lang_en.txt; a shorter target file throws
             // IndexOutOfBoundsException here.
             eng=filesAL.get(index);
@@ -109,7 +112,7 @@ public class Languages   {
         index=0;
         if(!MainActivity.AppLanguage.equals("English")) {
 
-            if(MainActivity.AppLanguage.equals("arabic"))
+            if(MainActivity.AppLanguage.equals("Arabic"))
                 LanguagefileName="lang/lang_ar.txt";
 
             if(MainActivity.AppLanguage.equals("spanish"))

@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     if (AppLanguage.equals("Dutch")) {
-                        Locale ar = new Locale("de_NL");
+                        Locale ar = new Locale("nl", "NL");
                         tts.setLanguage(ar);
                         result = tts.setLanguage(ar);
 
@@ -357,9 +357,9 @@ public class MainActivity extends AppCompatActivity {
         // ReadAutoSpeakString sets this icon again from saved preferences each time the window
         // gains focus.
         if(ContentsActivity.AutoSpeak1==1){
-            Speaker.setImageResource(R.drawable.auto_speak_disabled);
-        }else {
             Speaker.setImageResource(R.drawable.autospeak);
+        }else {
+            Speaker.setImageResource(R.drawable.auto_speak_disabled);
         }
 
         ImageView mLogo1 =(ImageView) findViewById(R.id.logo1);
@@ -408,8 +408,7 @@ public class MainActivity extends AppCompatActivity {
                 PartFileName = PartName + ".txt";
                 ContentsActivity.zz = -1;
 
-                MediaPlayer mpclick= MediaPlayer.create(MainActivity.this, R.raw.normal);
-                mpclick.start();
+                PlaySound(MainActivity.this, R.raw.normal);
 
                 ContentsActivity.FirstRun=1;
 
@@ -482,8 +481,7 @@ public class MainActivity extends AppCompatActivity {
     public void AutoSpeakSetting (View view){
 
 
-        MediaPlayer mpclick=MediaPlayer.create(MainActivity.this, R.raw.normal);
-        mpclick.start();
+        PlaySound(MainActivity.this, R.raw.normal);
 
 
         if(ContentsActivity.AutoSpeak1==0){
@@ -597,6 +595,18 @@ public class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
 
+    }
+
+    // Plays a raw sound once and releases its player when the sound has played
+    public static void PlaySound(Context context, int soundId) {
+        MediaPlayer player = MediaPlayer.create(context, soundId);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
     }
 
     /**

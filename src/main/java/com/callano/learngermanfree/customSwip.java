@@ -37,6 +37,7 @@ public class customSwip extends PagerAdapter {
 
     public customSwip(ViewGroup itemView,int PartIndex) {
 
+         ctx = itemView.getContext();
          layoutInflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View item_view = layoutInflater.inflate(R.layout.activity_slider, itemView, false);
@@ -54,6 +55,7 @@ public class customSwip extends PagerAdapter {
     {
         // The copy keeps later changes to ContentsActivity.resArray from changing the page count.
         this.imageResources= Arrays.copyOf(ContentsActivity.resArray,ContentsActivity.resArray.length);
+        this.ctx = ContentsActivity.contentsActi;
 
     }
 

@@ -6,7 +6,6 @@ import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
@@ -213,7 +212,11 @@ public class gameactivity extends AppCompatActivity {
         //get 3 options
         String[] randomOption1 = GetOptionsRandom();
         String[] randomOption2 = GetOptionsRandom();
+        while (randomOption2[0].equals(randomOption1[0]))
+            randomOption2 = GetOptionsRandom();
         String[] randomOption3 = GetOptionsRandom();
+        while (randomOption3[0].equals(randomOption1[0]) || randomOption3[0].equals(randomOption2[0]))
+            randomOption3 = GetOptionsRandom();
 
         // GeneralOnClick compares answers by passing this displayed text through CheckLangReverse.
         // That only matches if it maps back to the raw file line held in RightAnswer.
@@ -253,9 +256,9 @@ public class gameactivity extends AppCompatActivity {
 
 
     /**
-     * Returns every line of the asset, blank ones included. If an IOException occurs, it returns
+     * Returns every line of the asset that is not blank. If an IOException occurs, it returns
      * whatever was read before it, possibly nothing. counter1 ends equal to the number of lines
-     * read.
+     * returned.
      */
     public static ArrayList<String> readfiles(String filename){
         BufferedReader bufferedReader = null;
@@ -269,6 +272,7 @@ public class gameactivity extends AppCompatActivity {
             String line;
 
             while ((line = bufferedReader.readLine()) != null) {
+                if (line.trim().isEmpty()) continue;
                 listReturn.add(line);
                 counter1++;
             }
@@ -326,9 +330,10 @@ public class gameactivity extends AppCompatActivity {
 
             YourScore   += 1000;
             rightWrongIV.setImageDrawable(getResources().getDrawable(R.drawable.rightans));
-            MediaPlayer.create(this,  R.raw.win).start();
+            MainActivity.PlaySound(this, R.raw.win);
 
 
+            if (stingTimer != null) stingTimer.cancel();
             final ImageView simpleImageView = (ImageView) findViewById(R.id.logo1);
             simpleImageView.setImageResource(R.drawable.normalbee);
             beeAnimation1 = (AnimationDrawable) simpleImageView.getDrawable();
@@ -349,7 +354,7 @@ public class gameactivity extends AppCompatActivity {
 
             // Shows the angry bee for 3200 ms, then switches to the after-sting animation. The 100
             // ms ticks do nothing.
-            new CountDownTimer(  3000+200 , 100) {
+            stingTimer = new CountDownTimer(  3000+200 , 100) {
 
                 @Override
                 public void onFinish() {
@@ -365,7 +370,7 @@ public class gameactivity extends AppCompatActivity {
             }.start();
 
             rightWrongIV.setImageDrawable(getResources().getDrawable(R.drawable.wrongans));
-            MediaPlayer.create(this,  R.raw.loser).start();
+            MainActivity.PlaySound(this, R.raw.loser);
 
             SetHighScore();
             NextQuestion();
@@ -380,7 +385,7 @@ public class gameactivity extends AppCompatActivity {
     public void SetHighScore(){
         if( HighestScore < YourScore){
             HighestScore = YourScore;
-            MediaPlayer.create(this,  R.raw.newscore).start();
+            MainActivity.PlaySound(this, R.raw.newscore);
             HighestTextView.setText(String.valueOf(HighestScore));
 
             SharedPreferences.Editor editor = getSharedPreferences("MyPreferences", MODE_PRIVATE).edit();
@@ -430,6 +435,8 @@ public class gameactivity extends AppCompatActivity {
      * animation-list drawables. Any other drawable throws ClassCastException.
      */
     AnimationDrawable beeAnimation1,beeAnimation2,beeAnimation3;
+    // The after-sting timer of the last wrong answer
+    CountDownTimer stingTimer;
 
 
 }

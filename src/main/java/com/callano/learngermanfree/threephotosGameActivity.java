@@ -6,7 +6,6 @@ import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
@@ -219,7 +218,11 @@ public class threephotosGameActivity extends AppCompatActivity {
 
             String[] randomOption1 = GetOptionsRandom();
             String[] randomOption2 = GetOptionsRandom();
+            while (randomOption2[0].equals(randomOption1[0]))
+                randomOption2 = GetOptionsRandom();
             String[] randomOption3 = GetOptionsRandom();
+            while (randomOption3[0].equals(randomOption1[0]) || randomOption3[0].equals(randomOption2[0]))
+                randomOption3 = GetOptionsRandom();
 
             // When no drawable matches, getPhoto returns 0 and the photo is set from resource 0.
             int photoID1 = getPhoto(threephotosGameActivity, randomOption1[0], randomOption1[1]);
@@ -272,7 +275,8 @@ public class threephotosGameActivity extends AppCompatActivity {
     }
 
     /**
-     * Passes the displayed question, suffix included, through CheckLang again before speaking it.
+     * Passes the displayed question, suffix included, through CheckLang again before speaking it;
+     * no English line holds it, so it comes back unchanged.
      * QUEUE_FLUSH drops speech still queued, and errors such as an unset MainActivity.tts are only
      * printed.
      */
@@ -287,9 +291,9 @@ public class threephotosGameActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns every line of the asset, blank ones included. If an IOException occurs, it returns
+     * Returns every line of the asset that is not blank. If an IOException occurs, it returns
      * whatever was read before it, possibly nothing. counter1 ends equal to the number of lines
-     * read.
+     * returned.
      */
     public static ArrayList<String> readfiles(String filename){
         BufferedReader bufferedReader = null;
@@ -303,6 +307,7 @@ public class threephotosGameActivity extends AppCompatActivity {
             String line;
 
             while ((line = bufferedReader.readLine()) != null) {
+                if (line.trim().isEmpty()) continue;
                 listReturn.add(line);
                 counter1++;
             }
@@ -355,9 +360,10 @@ public class threephotosGameActivity extends AppCompatActivity {
 
             YourScore   += 1000;
             rightWrongIV.setImageDrawable(getResources().getDrawable(R.drawable.rightans));
-            MediaPlayer.create(this,  R.raw.win).start();
+            MainActivity.PlaySound(this, R.raw.win);
 
 
+            if (stingTimer != null) stingTimer.cancel();
             final ImageView simpleImageView = (ImageView) findViewById(R.id.logo1);
             simpleImageView.setImageResource(R.drawable.normalbee);
             beeAnimation1 = (AnimationDrawable) simpleImageView.getDrawable();
@@ -378,7 +384,7 @@ public class threephotosGameActivity extends AppCompatActivity {
 
             // Shows the angry bee for 3200 ms, then switches to the after-sting animation. The 100
             // ms ticks do nothing.
-            new CountDownTimer(  3000+200 , 100) {
+            stingTimer = new CountDownTimer(  3000+200 , 100) {
 
                 @Override
                 public void onFinish() {
@@ -394,7 +400,7 @@ public class threephotosGameActivity extends AppCompatActivity {
             }.start();
 
             rightWrongIV.setImageDrawable(getResources().getDrawable(R.drawable.wrongans));
-            MediaPlayer.create(this,  R.raw.loser).start();
+            MainActivity.PlaySound(this, R.raw.loser);
 
             SetHighScore();
             NextQuestion();
@@ -408,7 +414,7 @@ public class threephotosGameActivity extends AppCompatActivity {
     public void SetHighScore(){
         if( HighestScore < YourScore){
             HighestScore = YourScore;
-            MediaPlayer.create(this,  R.raw.newscore).start();
+            MainActivity.PlaySound(this, R.raw.newscore);
             HighestTextView.setText(String.valueOf(HighestScore));
 
             SharedPreferences.Editor editor = getSharedPreferences("MyPreferences", MODE_PRIVATE).edit();
@@ -456,6 +462,8 @@ public class threephotosGameActivity extends AppCompatActivity {
      * drawable throws ClassCastException.
      */
     AnimationDrawable beeAnimation1,beeAnimation2,beeAnimation3;
+    // The after-sting timer of the last wrong answer
+    CountDownTimer stingTimer;
 
 
 

@@ -1,6 +1,7 @@
 package com.callano.learngermanfree;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,13 +9,17 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class QuizTest extends AppHost {
@@ -75,7 +80,7 @@ public class QuizTest extends AppHost {
 
         String german = quiz.getWordWithOutDash(new Languages().getword(quiz, threephotosGameActivity.RightNameAnswer));
         assertEquals(german + "  ? ", quiz.questionTextView.getText().toString());
-        assertEquals(german, spoken());
+        assertEquals(german + "  ? ", spoken());
         ImageView right = quiz.findViewById(threephotosGameActivity.RightPhotoAnswer);
         assertEquals(threephotosGameActivity.getPhoto(quiz, threephotosGameActivity.RightNameAnswer, threephotosGameActivity.Section), picture(right));
 
@@ -103,5 +108,44 @@ public class QuizTest extends AppHost {
         Robolectric.setupActivity(threephotosGameActivity.class);
         assertEquals(new HashSet<String>(Arrays.asList("animals.txt", "body_parts.txt")),
                 new HashSet<String>(threephotosGameActivity.filesNames));
+    }
+
+    @Test
+    public void quizSoundsAreReleasedOnceTheyHavePlayed() {
+        final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
+        home();
+        gameactivity words = Robolectric.setupActivity(gameactivity.class);
+        answer(words, true).performClick();
+        words.answer1.performClick();
+        threephotosGameActivity photos = Robolectric.setupActivity(threephotosGameActivity.class);
+        photos.findViewById(threephotosGameActivity.RightPhotoAnswer).performClick();
+        photos.photo1.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(players.size() >= 4);
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
+
+    @Test
+    public void quizzesNeverOfferOneWordTwice() {
+        home();
+        gameactivity words = Robolectric.setupActivity(gameactivity.class);
+        threephotosGameActivity photos = Robolectric.setupActivity(threephotosGameActivity.class);
+        for (int i = 0; i < 50; i++) {
+            words.NextQuestion();
+            assertEquals(3, new HashSet<String>(Arrays.asList(words.answer1.getText().toString(),
+                    words.answer2.getText().toString(), words.answer3.getText().toString())).size());
+            photos.NextQuestion();
+            assertEquals(3, new HashSet<Integer>(Arrays.asList(picture(photos.photo1), picture(photos.photo2),
+                    picture(photos.photo3))).size());
+        }
     }
 }

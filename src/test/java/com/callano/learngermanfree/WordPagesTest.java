@@ -3,6 +3,8 @@ package com.callano.learngermanfree;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -110,6 +112,18 @@ public class WordPagesTest extends AppHost {
     }
 
     @Test
+    public void adapterFromAViewGroupOrThePictureIdsMakesThePartsPages() {
+        ContentsActivity contents = openBodyParts(home());
+        FrameLayout container = new FrameLayout(contents);
+        assertEquals("", new customSwip(container, 0).displayName);
+
+        customSwip pages = new customSwip(ContentsActivity.resArray);
+        View page = (View) pages.instantiateItem(container, 1);
+        assertEquals("Hand", ((TextView) page.findViewById(R.id.imageCount)).getText().toString());
+        assertEquals(R.drawable.body_parts_hand, picture(page.findViewById(R.id.swip_image_view)));
+    }
+
+    @Test
     public void testSliderShowsTheSamePartsWords() {
         ContentsActivity contents = openBodyParts(home());
         tap(contents, R.id.testButton);
@@ -149,6 +163,7 @@ public class WordPagesTest extends AppHost {
 
         assertEquals("Körperteile", languages.getword(home, "body-parts"));
         assertEquals("Hund", languages.getword(home, " Dog "));
+        assertEquals("zebra", languages.getword(home, "zebra"));
         assertEquals("green", languages.getwordReverse(home, " GRÜN"));
         assertEquals("animals", languages.getwordReverse(home, "Apfel"));
     }
