@@ -57,6 +57,8 @@ public class Languages   {
                     break;
                 }
             }
+            if(index<0)
+                return word;
 
             if(MainActivity.AppLanguage.equals("Arabic"))
                 LanguagefileName="lang/lang_ar.txt";
@@ -92,8 +94,6 @@ public class Languages   {
                 LanguagefileName="lang/lang_tr.txt";
 
             filesAL = readfile(context,LanguagefileName);
-            if(index<0)
-                return word;
             // index is a line number of lang_en.txt; a shorter target file throws
             // IndexOutOfBoundsException here.
             eng=filesAL.get(index);
