@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -27,8 +28,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 
 import junit.framework.Assert;
 
@@ -69,22 +68,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private boolean mRecentlyBackPressed = false;
-    private Handler mExitHandler = new Handler() {
-        @Override
-        public void flush() {
-
-        }
-
-        @Override
-        public void publish(LogRecord record) {
-
-        }
-
-        @Override
-        public void close() {
-
-        }
-    };
+    private Handler mExitHandler = new Handler();
 
     private Runnable mExitRunnable = new Runnable() {
         @Override
