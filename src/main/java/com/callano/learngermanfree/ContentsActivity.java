@@ -74,7 +74,7 @@ public class ContentsActivity extends AppCompatActivity {
 
         //************* start ads **************
         //banner
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -84,16 +84,16 @@ public class ContentsActivity extends AppCompatActivity {
         contentsActi = this;
         setTitle("Learning By Photos");
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         customSwip customSwip = new customSwip(this);
         viewPager.setAdapter(customSwip);
 
-        txtContent = (TextView) findViewById(R.id.tv1);
-        Iv1 = (ImageView) findViewById(R.id.iv);
-        iv2 = (ImageView) findViewById(R.id.ivSpeaker);
+        txtContent = findViewById(R.id.tv1);
+        Iv1 = findViewById(R.id.iv);
+        iv2 = findViewById(R.id.ivSpeaker);
 
-        ImageView imageViewr = (ImageView) findViewById(R.id.arrowright);
-        ImageView imageViewl = (ImageView) findViewById(R.id.arrowleft);
+        ImageView imageViewr = findViewById(R.id.arrowright);
+        ImageView imageViewl = findViewById(R.id.arrowleft);
 
         imageViewr.setImageResource(R.drawable.arrow_movment);
 

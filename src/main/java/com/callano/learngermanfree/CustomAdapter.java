@@ -57,8 +57,8 @@ public class CustomAdapter extends ArrayAdapter {
             LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(R.layout.rowlayout, parent, false);
             handler = new dataHandler();
-            handler.im = (ImageView) row.findViewById(R.id.imageView); //from the imported xml
-            handler.tx = (TextView) row.findViewById(R.id.textName); //from the imported xml
+            handler.im = row.findViewById(R.id.imageView); //from the imported xml
+            handler.tx = row.findViewById(R.id.textName); //from the imported xml
             Typeface type = Typeface.createFromAsset(this.getContext().getAssets(), "fonts/Cooper_Std_Black.ttf");
             handler.tx.setTypeface(type);
             row.setTag(handler);

@@ -86,12 +86,12 @@ public class MainActivity extends AppCompatActivity {
         // created, so onInit, which runs later, finds a value.
         AppLanguage="German";
 
-        Speaker=(ImageView)findViewById(R.id.imageView4);
+        Speaker=findViewById(R.id.imageView4);
 
-        LangUK=(ImageView)findViewById(R.id.imageView3);
-        LangUSA=(ImageView)findViewById(R.id.imageView2);
-        SpeakerFemale=(ImageView)findViewById(R.id.imageView1);
-        SpeakerMale=(ImageView)findViewById(R.id.imageView0);
+        LangUK=findViewById(R.id.imageView3);
+        LangUSA=findViewById(R.id.imageView2);
+        SpeakerFemale=findViewById(R.id.imageView1);
+        SpeakerMale=findViewById(R.id.imageView0);
 
         // Engine setup is asynchronous, so the language can only be chosen inside onInit, once the
         // engine reports SUCCESS.
@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
             Speaker.setImageResource(R.drawable.auto_speak_disabled);
         }
 
-        ImageView mLogo1 =(ImageView) findViewById(R.id.logo1);
+        ImageView mLogo1 =findViewById(R.id.logo1);
         mLogo1.setImageResource(R.drawable.bee);
         // The bee drawable must be an AnimationDrawable or this cast throws. It is started once
         // the window has focus.
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity {
         Animation firstAnimation = AnimationUtils.loadAnimation(this, R.anim.scale);
         findViewById(R.id.logo1).startAnimation(firstAnimation);
 
-        mylistview = (ListView) findViewById(R.id.list);
+        mylistview = findViewById(R.id.list);
 
         // Each line of the asset file becomes one row. An unreadable file gives an empty list and
         // an empty screen.

@@ -13,7 +13,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        textView=(TextView)findViewById(R.id.textView);
+        textView=findViewById(R.id.textView);
         // The font is loaded from assets each time the screen opens. createFromAsset throws if the
         // file is absent from assets/fonts.
         Typeface myFont = Typeface.createFromAsset(getAssets(), "fonts/arabic_font.ttf");

@@ -42,8 +42,8 @@ public class customSwip extends PagerAdapter {
 
         View item_view = layoutInflater.inflate(R.layout.activity_slider, itemView, false);
 
-        ImageView imageView = (ImageView) item_view.findViewById(R.id.swip_image_view);
-        TextView imageCount = (TextView) item_view.findViewById(R.id.imageCount);
+        ImageView imageView = item_view.findViewById(R.id.swip_image_view);
+        TextView imageCount = item_view.findViewById(R.id.imageCount);
         displayName = (String) imageCount.getText();
 
 
@@ -77,8 +77,8 @@ public class customSwip extends PagerAdapter {
 
         View item_view = layoutInflater.inflate(R.layout.activity_slider, container, false);
 
-        ImageView imageView = (ImageView) item_view.findViewById(R.id.swip_image_view);
-         TextView imageCount = (TextView) item_view.findViewById(R.id.imageCount);
+        ImageView imageView = item_view.findViewById(R.id.swip_image_view);
+         TextView imageCount = item_view.findViewById(R.id.imageCount);
          Typeface myFont = Typeface.createFromAsset(this.ctx.getAssets(), "fonts/arial_rounded.ttf");
          imageCount.setTypeface(myFont);
 

@@ -35,7 +35,7 @@ import junit.framework.Assert;
  */
 public class gameactivity extends AppCompatActivity {
 
-    private com.google.android.gms.ads.InterstitialAd interstitial;
+    private InterstitialAd interstitial;
 
 
 
@@ -65,7 +65,7 @@ public class gameactivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gameactivity);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -75,15 +75,15 @@ public class gameactivity extends AppCompatActivity {
         GameActivityStatic = this;
         YourScore = 0;
 
-        ImageView1 = (ImageView) findViewById(R.id.photoFrame);
-        rightWrongIV = (ImageView) findViewById(R.id.rightWrongImageView);
-        answer1 = (TextView) findViewById(R.id.answer1);
-        answer2 = (TextView) findViewById(R.id.answer2);
-        answer3 = (TextView) findViewById(R.id.answer3);
-        ScoreTextView = (TextView) findViewById(R.id.ScoreTextView);
-        HighestTextView= (TextView) findViewById(R.id.HighestTextView);
-        TextView1= (TextView) findViewById(R.id.TextView1);
-        textView3= (TextView) findViewById(R.id.textView3);
+        ImageView1 = findViewById(R.id.photoFrame);
+        rightWrongIV = findViewById(R.id.rightWrongImageView);
+        answer1 = findViewById(R.id.answer1);
+        answer2 = findViewById(R.id.answer2);
+        answer3 = findViewById(R.id.answer3);
+        ScoreTextView = findViewById(R.id.ScoreTextView);
+        HighestTextView= findViewById(R.id.HighestTextView);
+        TextView1= findViewById(R.id.TextView1);
+        textView3= findViewById(R.id.textView3);
 
         Typeface myfont= Typeface.createFromAsset(getAssets(), "fonts/Cooper_Std_Black.ttf");
         Typeface myfont2= Typeface.createFromAsset(getAssets(), "fonts/arial_rounded.ttf");
@@ -101,7 +101,7 @@ public class gameactivity extends AppCompatActivity {
 
         ReadHighScore();
 
-        final ImageView simpleImageView = (ImageView) findViewById(R.id.logo1);
+        final ImageView simpleImageView = findViewById(R.id.logo1);
         simpleImageView.setImageResource(R.drawable.normalbee);
         beeAnimation1 = (AnimationDrawable) simpleImageView.getDrawable();
 
@@ -334,7 +334,7 @@ public class gameactivity extends AppCompatActivity {
 
 
             if (stingTimer != null) stingTimer.cancel();
-            final ImageView simpleImageView = (ImageView) findViewById(R.id.logo1);
+            final ImageView simpleImageView = findViewById(R.id.logo1);
             simpleImageView.setImageResource(R.drawable.normalbee);
             beeAnimation1 = (AnimationDrawable) simpleImageView.getDrawable();
 
@@ -348,7 +348,7 @@ public class gameactivity extends AppCompatActivity {
 
 
             YourScore   -= 1000;
-            final ImageView simpleImageView = (ImageView) findViewById(R.id.logo1);
+            final ImageView simpleImageView = findViewById(R.id.logo1);
             simpleImageView.setImageResource(R.drawable.angrybee);
             beeAnimation2 = (AnimationDrawable) simpleImageView.getDrawable();
 
@@ -358,7 +358,7 @@ public class gameactivity extends AppCompatActivity {
 
                 @Override
                 public void onFinish() {
-                    final ImageView simpleImageView2 = (ImageView) findViewById(R.id.logo1);
+                    final ImageView simpleImageView2 = findViewById(R.id.logo1);
                     simpleImageView2.setImageResource(R.drawable.beeafterstingmov);
                     beeAnimation3 = (AnimationDrawable) simpleImageView2.getDrawable();
 

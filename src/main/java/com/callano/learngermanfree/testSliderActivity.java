@@ -14,7 +14,7 @@ public class testSliderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_slider);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         customSwip customswip = new customSwip(this);
         viewPager.setAdapter(customswip);
     }

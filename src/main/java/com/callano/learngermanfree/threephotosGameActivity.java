@@ -36,7 +36,7 @@ import junit.framework.Assert;
  */
 public class threephotosGameActivity extends AppCompatActivity {
 
-    private com.google.android.gms.ads.InterstitialAd interstitial;
+    private InterstitialAd interstitial;
     public TextView questionTextView;
     private AdView mAdView;
     public TextView HighestTextView;
@@ -70,7 +70,7 @@ public class threephotosGameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_threephotos_game);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -79,16 +79,16 @@ public class threephotosGameActivity extends AppCompatActivity {
         threephotosGameActivity = this;
         YourScore = 0;
 
-        ImageView1 = (ImageView) findViewById(R.id.photoFrame);
-        rightWrongIV = (ImageView) findViewById(R.id.rightWrongImageView);
-        photo1 = (ImageView) findViewById(R.id.photo1);
-        photo2 = (ImageView) findViewById(R.id.photo2);
-        photo3 = (ImageView) findViewById(R.id.photo3);
-        ScoreTextView = (TextView) findViewById(R.id.ScoreTextView);
-        HighestTextView= (TextView) findViewById(R.id.HighestTextView);
-        TextView1= (TextView) findViewById(R.id.TextView1);
-        textView3= (TextView) findViewById(R.id.textView3);
-        questionTextView = (TextView) findViewById(R.id.questionTextView);
+        ImageView1 = findViewById(R.id.photoFrame);
+        rightWrongIV = findViewById(R.id.rightWrongImageView);
+        photo1 = findViewById(R.id.photo1);
+        photo2 = findViewById(R.id.photo2);
+        photo3 = findViewById(R.id.photo3);
+        ScoreTextView = findViewById(R.id.ScoreTextView);
+        HighestTextView= findViewById(R.id.HighestTextView);
+        TextView1= findViewById(R.id.TextView1);
+        textView3= findViewById(R.id.textView3);
+        questionTextView = findViewById(R.id.questionTextView);
 
         Typeface myfont= Typeface.createFromAsset(getAssets(), "fonts/Cooper_Std_Black.ttf");
         Typeface myfont2= Typeface.createFromAsset(getAssets(), "fonts/arial_rounded.ttf");
@@ -104,7 +104,7 @@ public class threephotosGameActivity extends AppCompatActivity {
 
         ReadHighScore();
 
-        final ImageView simpleImageView = (ImageView) findViewById(R.id.logo1);
+        final ImageView simpleImageView = findViewById(R.id.logo1);
         simpleImageView.setImageResource(R.drawable.normalbee);
         beeAnimation1 = (AnimationDrawable) simpleImageView.getDrawable();
 
@@ -364,7 +364,7 @@ public class threephotosGameActivity extends AppCompatActivity {
 
 
             if (stingTimer != null) stingTimer.cancel();
-            final ImageView simpleImageView = (ImageView) findViewById(R.id.logo1);
+            final ImageView simpleImageView = findViewById(R.id.logo1);
             simpleImageView.setImageResource(R.drawable.normalbee);
             beeAnimation1 = (AnimationDrawable) simpleImageView.getDrawable();
 
@@ -378,7 +378,7 @@ public class threephotosGameActivity extends AppCompatActivity {
 
 
             YourScore   -= 1000;
-            final ImageView simpleImageView = (ImageView) findViewById(R.id.logo1);
+            final ImageView simpleImageView = findViewById(R.id.logo1);
             simpleImageView.setImageResource(R.drawable.angrybee);
             beeAnimation2 = (AnimationDrawable) simpleImageView.getDrawable();
 
@@ -388,7 +388,7 @@ public class threephotosGameActivity extends AppCompatActivity {
 
                 @Override
                 public void onFinish() {
-                    final ImageView simpleImageView2 = (ImageView) findViewById(R.id.logo1);
+                    final ImageView simpleImageView2 = findViewById(R.id.logo1);
                     simpleImageView2.setImageResource(R.drawable.beeafterstingmov);
                     beeAnimation3 = (AnimationDrawable) simpleImageView2.getDrawable();
 
