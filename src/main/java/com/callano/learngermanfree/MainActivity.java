@@ -473,7 +473,7 @@ public class MainActivity extends AppCompatActivity {
             ContentsActivity.AutoSpeak1 = 1;
 
             Speaker.setImageResource(R.drawable.autospeak);
-            SharedPreferences pref = getSharedPreferences("MyPreferences", 0); // 0 - for private mode
+            SharedPreferences pref = getSharedPreferences("MyPreferences", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
 
             editor.putInt("Saved_AutoSpeak_value", 1);
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity {
 
             Speaker.setImageResource(R.drawable.auto_speak_disabled);
 
-            SharedPreferences pref = getSharedPreferences("MyPreferences", 0); // 0 - for private mode
+            SharedPreferences pref = getSharedPreferences("MyPreferences", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
 
             editor.putInt("Saved_AutoSpeak_value", 0);
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
     public void ReadAutoSpeakString(){
 
         // read the saved auto-speak value by using SharedPreferences
-        SharedPreferences pref = getSharedPreferences("MyPreferences",0);
+        SharedPreferences pref = getSharedPreferences("MyPreferences",MODE_PRIVATE);
 
         ContentsActivity.AutoSpeak1 = pref.getInt("Saved_AutoSpeak_value", -1);
 
