@@ -60,7 +60,7 @@ public class threephotosGameActivity extends AppCompatActivity {
     public static threephotosGameActivity threephotosGameActivity;
     public static String Section;
 
-    public static int counter1;
+    public static int counter;
     static Languages languages = new Languages();
     public InterstitialAd mInterstitialAd;
     public static int RightPhotoAnswer;
@@ -292,14 +292,13 @@ public class threephotosGameActivity extends AppCompatActivity {
 
     /**
      * Returns every line of the asset that is not blank. If an IOException occurs, it returns
-     * whatever was read before it, possibly nothing. counter1 ends equal to the number of lines
+     * whatever was read before it, possibly nothing. counter ends equal to the number of lines
      * returned.
      */
     public static ArrayList<String> readfiles(String filename){
         BufferedReader bufferedReader = null;
 
-        int counter = 0;
-        counter1 = counter;
+        counter = 0;
         ArrayList<String> listReturn = new ArrayList<String>();
         try {
             InputStream inputStream = threephotosGameActivity.getAssets().open(filename);
@@ -309,7 +308,7 @@ public class threephotosGameActivity extends AppCompatActivity {
             while ((line = bufferedReader.readLine()) != null) {
                 if (line.trim().isEmpty()) continue;
                 listReturn.add(line);
-                counter1++;
+                counter++;
             }
         } catch (IOException e) {
             e.printStackTrace();
