@@ -37,7 +37,7 @@ public class ContentsActivity extends AppCompatActivity {
     static public ImageView Iv1;
     static public ImageView iv2;
     public static int counter = 0;
-    public static ArrayList<String> fll = new ArrayList<String>();
+    public static ArrayList<String> PartWords = new ArrayList<String>();
 
     public static String Current = "";
     public static String CurrentForeign = "";
@@ -57,7 +57,7 @@ public class ContentsActivity extends AppCompatActivity {
     AnimationDrawable arrowAnimation;
     AnimationDrawable arrowAnimation2;
 
-    public static int zz = 0;
+    public static int CurrentIndex = 0;
     public static String ImageName;
 
     public static int[] resArray;
@@ -107,9 +107,9 @@ public class ContentsActivity extends AppCompatActivity {
 
         // These are statics and outlive the activity, so each launch starts from the first word
         // with no stale list.
-        zz = 0;
+        CurrentIndex = 0;
         ContentsActivity.ImageName = "";
-        fll = null;
+        PartWords = null;
 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
@@ -153,9 +153,9 @@ public class ContentsActivity extends AppCompatActivity {
 
                 }
                 if (lastPage > position) {  //return page
-                    zz = position;
+                    CurrentIndex = position;
                     SlideChanged = true;
-                    Current = fll.get(zz);
+                    Current = PartWords.get(CurrentIndex);
                     CurrentForeign = languages.getword(getApplicationContext(), Current);
                     try {
 
@@ -170,8 +170,8 @@ public class ContentsActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } else if (lastPage < position) {// go to next page
-                    zz = position; //swiped to next
-                    Current = fll.get(zz);
+                    CurrentIndex = position; //swiped to next
+                    Current = PartWords.get(CurrentIndex);
                     SlideChanged = false;
                     CurrentForeign = languages.getword(getApplicationContext(), Current);
 
@@ -284,17 +284,17 @@ public class ContentsActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows word zz of wordList, first resetting zz to 0 when it is out of range; an empty list
-     * throws on get(0). The drawable name joins PartName and the word in lowercase, with spaces
+     * Shows word CurrentIndex of wordList, first resetting CurrentIndex to 0 when it is out of
+     * range; an empty list throws on get(0). The drawable name joins PartName and the word in lowercase, with spaces
      * and hyphens turned into underscores: "Animals" and "Red Fox" give "animals_red_fox". When no
      * such drawable exists, the "fox" image is shown.
      */
     public static void ShowWordsPhoto(ArrayList<String> wordList, String PartName) {
         String InsertedName = "";
-        if (zz > wordList.size() - 1 || zz < 0) {
-            zz = 0;
-            txtContent.setText(TextToName(contentsActi, wordList.get(zz)));
-            ImageName = wordList.get(zz);
+        if (CurrentIndex > wordList.size() - 1 || CurrentIndex < 0) {
+            CurrentIndex = 0;
+            txtContent.setText(TextToName(contentsActi, wordList.get(CurrentIndex)));
+            ImageName = wordList.get(CurrentIndex);
             InsertedName = (PartName.equals("") ? "" : PartName + "_" + ImageName).replace("-", "_").replace(" ", "_").trim().toLowerCase();
             id = getDrawable(contentsActi, InsertedName);
             if (id == 0) //if image for this name not found
@@ -304,8 +304,8 @@ public class ContentsActivity extends AppCompatActivity {
             imageID = id;
             Iv1.setImageResource(id);
         } else {
-            txtContent.setText(TextToName(contentsActi, wordList.get(zz)));
-            ImageName = wordList.get(zz);
+            txtContent.setText(TextToName(contentsActi, wordList.get(CurrentIndex)));
+            ImageName = wordList.get(CurrentIndex);
             InsertedName = (PartName.equals("") ? "" : PartName + "_" + ImageName).replace("-", "_").replace(" ", "_").trim().toLowerCase();
 
             id = getDrawable(contentsActi, InsertedName);
@@ -340,8 +340,8 @@ public class ContentsActivity extends AppCompatActivity {
             if (FirstRun == 1) { //når man kommer til siden så bliver "Current" tom og derfor vil ikke
                 // tale, her betyder uendret, sæt til det første element af listen.
                 FirstRun = 2;
-                zz = 0;
-                Current = fll.get(zz);
+                CurrentIndex = 0;
+                Current = PartWords.get(CurrentIndex);
             }
 
             // QUEUE_FLUSH drops any utterance still playing, so repeated taps do not queue up.
@@ -378,14 +378,14 @@ public class ContentsActivity extends AppCompatActivity {
     }
 
     public static void ReadShow(Activity activity, String PartFileName) {
-        fll = readfile(PartFileName);
-        ShowWordsPhoto(fll, MainActivity.PartName);
+        PartWords = readfile(PartFileName);
+        ShowWordsPhoto(PartWords, MainActivity.PartName);
 
     }
 
     public static int GetFileSize() {
 
-        return fll.size();
+        return PartWords.size();
     }
 
     public static void showIndex() {
@@ -395,11 +395,11 @@ public class ContentsActivity extends AppCompatActivity {
     public void showw1(View view) {
         arrowAnimation2.stop();
         arrowAnimation2.start();
-        // zz is moved before Start so the spoken word matches the page being moved to; it never
-        // goes below 0.
-        zz = zz - 1;
-        if (zz < 0) {
-            zz = 0;
+        // CurrentIndex is moved before Start so the spoken word matches the page being moved to;
+        // it never goes below 0.
+        CurrentIndex = CurrentIndex - 1;
+        if (CurrentIndex < 0) {
+            CurrentIndex = 0;
         }
         viewPager.setCurrentItem(getItem(-1), true);
         Start();
@@ -410,7 +410,7 @@ public class ContentsActivity extends AppCompatActivity {
         arrowAnimation.stop();
         arrowAnimation.start();
 
-        zz = zz+1;
+        CurrentIndex = CurrentIndex+1;
 
         viewPager.setCurrentItem(getItem(+1), true);
         Start();
@@ -418,7 +418,7 @@ public class ContentsActivity extends AppCompatActivity {
     }
     public void Start() {
 
-        Current = fll.get(zz);
+        Current = PartWords.get(CurrentIndex);
         try {
                 SpeakOut(Current);
         } catch (IOException e) {
@@ -433,7 +433,7 @@ public class ContentsActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The next visit starts at the first word. Because super is skipped, MainActivity is
         // started instead of this activity finishing.
-        zz =0;
+        CurrentIndex =0;
         // the Back button does the same as the Home button
         Back_Home(this.getCurrentFocus()); // Don't call 'super'
         MainActivity.deleteCache(this);

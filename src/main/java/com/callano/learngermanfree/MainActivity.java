@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
                 PartName=PartName.trim().toLowerCase();
 
                 PartFileName = PartName + ".txt";
-                ContentsActivity.zz = -1;
+                ContentsActivity.CurrentIndex = -1;
 
                 PlaySound(MainActivity.this, R.raw.normal);
 

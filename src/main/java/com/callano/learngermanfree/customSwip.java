@@ -83,7 +83,7 @@ public class customSwip extends PagerAdapter {
          imageCount.setTypeface(myFont);
 
 
-        ContentsActivity.zz=position;
+        ContentsActivity.CurrentIndex=position;
 
         ContentsActivity.showIndex();
 

@@ -39,7 +39,7 @@ public class WordPagesTest extends AppHost {
         ContentsActivity contents = openBodyParts(home());
 
         assertEquals("body_parts.txt", contents.getIntent().getStringExtra("key"));
-        assertEquals(Arrays.asList("head", "hand", "foot"), ContentsActivity.fll);
+        assertEquals(Arrays.asList("head", "hand", "foot"), ContentsActivity.PartWords);
         assertEquals(0, contents.viewPager.getCurrentItem());
         assertEquals("Kopf", label(contents.viewPager, 0));
         assertEquals(R.drawable.body_parts_head, picture(contents.viewPager.getChildAt(0).findViewById(R.id.swip_image_view)));
@@ -108,7 +108,7 @@ public class WordPagesTest extends AppHost {
 
         pressBack(contents);
         next(contents, MainActivity.class);
-        assertEquals(0, ContentsActivity.zz);
+        assertEquals(0, ContentsActivity.CurrentIndex);
     }
 
     @Test
@@ -146,9 +146,9 @@ public class WordPagesTest extends AppHost {
         ContentsActivity contents = openBodyParts(home());
         ImageView picture = contents.findViewById(R.id.iv);
 
-        ContentsActivity.zz = 5;
+        ContentsActivity.CurrentIndex = 5;
         ContentsActivity.ShowWordsPhoto(new ArrayList<String>(Arrays.asList("dog", "cat")), "Animals");
-        assertEquals(0, ContentsActivity.zz);
+        assertEquals(0, ContentsActivity.CurrentIndex);
         assertEquals(R.drawable.animals_dog, picture(picture));
 
         ContentsActivity.ShowWordsPhoto(new ArrayList<String>(Arrays.asList("red fox")), "Animals");
