@@ -34,8 +34,8 @@ public class ContentsActivity extends AppCompatActivity {
     public InterstitialAd mInterstitialAd;
 
     static TextView txtContent;
-    static public ImageView Iv1;
-    static public ImageView iv2;
+    static public ImageView ivPhoto;
+    static public ImageView ivSpeaker;
     public static int counter = 0;
     public static ArrayList<String> PartWords = new ArrayList<String>();
 
@@ -54,8 +54,8 @@ public class ContentsActivity extends AppCompatActivity {
 
     public static ContentsActivity contentsActi;
 
-    AnimationDrawable arrowAnimation;
-    AnimationDrawable arrowAnimation2;
+    AnimationDrawable rightArrowAnimation;
+    AnimationDrawable leftArrowAnimation;
 
     public static int CurrentIndex = 0;
     public static String ImageName;
@@ -89,21 +89,21 @@ public class ContentsActivity extends AppCompatActivity {
         viewPager.setAdapter(customSwip);
 
         txtContent = findViewById(R.id.tv1);
-        Iv1 = findViewById(R.id.iv);
-        iv2 = findViewById(R.id.ivSpeaker);
+        ivPhoto = findViewById(R.id.iv);
+        ivSpeaker = findViewById(R.id.ivSpeaker);
 
-        ImageView imageViewr = findViewById(R.id.arrowright);
-        ImageView imageViewl = findViewById(R.id.arrowleft);
+        ImageView arrowRight = findViewById(R.id.arrowright);
+        ImageView arrowLeft = findViewById(R.id.arrowleft);
 
-        imageViewr.setImageResource(R.drawable.arrow_movment);
-
-        // Get the drawable, which has been compiled to an AnimationDrawable object.
-        arrowAnimation = (AnimationDrawable) imageViewr.getDrawable();
-
-        imageViewl.setImageResource(R.drawable.arrow_movmentleft);
+        arrowRight.setImageResource(R.drawable.arrow_movment);
 
         // Get the drawable, which has been compiled to an AnimationDrawable object.
-        arrowAnimation2 = (AnimationDrawable) imageViewl.getDrawable();
+        rightArrowAnimation = (AnimationDrawable) arrowRight.getDrawable();
+
+        arrowLeft.setImageResource(R.drawable.arrow_movmentleft);
+
+        // Get the drawable, which has been compiled to an AnimationDrawable object.
+        leftArrowAnimation = (AnimationDrawable) arrowLeft.getDrawable();
 
         // These are statics and outlive the activity, so each launch starts from the first word
         // with no stale list.
@@ -197,7 +197,7 @@ public class ContentsActivity extends AppCompatActivity {
         // Taps the speaker icon in code so the first word is spoken on arrival when auto-speak is
         // on.
         if (AutoSpeak1 == 1) {
-            iv2.performClick();
+            ivSpeaker.performClick();
         }
     }
 
@@ -302,7 +302,7 @@ public class ContentsActivity extends AppCompatActivity {
 
 
             imageID = id;
-            Iv1.setImageResource(id);
+            ivPhoto.setImageResource(id);
         } else {
             txtContent.setText(TextToName(contentsActi, wordList.get(CurrentIndex)));
             ImageName = wordList.get(CurrentIndex);
@@ -313,7 +313,7 @@ public class ContentsActivity extends AppCompatActivity {
                 id = getDrawable(contentsActi, "fox");
 
             imageID = id;
-            Iv1.setImageResource(id);
+            ivPhoto.setImageResource(id);
 
         }
         SwipID = id;
@@ -328,12 +328,12 @@ public class ContentsActivity extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
                 id = getDrawable(ContentsActivity.this, "speaker2");
-                iv2.setImageResource(id);
+                ivSpeaker.setImageResource(id);
             }
 
             public void onFinish() {
                 id = getDrawable(ContentsActivity.this, "speaker1");
-                iv2.setImageResource(id);
+                ivSpeaker.setImageResource(id);
             }
         }.start();
         try {
@@ -352,8 +352,8 @@ public class ContentsActivity extends AppCompatActivity {
     }
 
     /**
-     * Static and driven by contentsActi and iv2, so it needs a created activity; the argument is
-     * passed through CheckLang before speaking.
+     * Static and driven by contentsActi and ivSpeaker, so it needs a created activity; the
+     * argument is passed through CheckLang before speaking.
      */
     public static void SpeakOut(String CurrentForeign) throws IOException {
 
@@ -361,12 +361,12 @@ public class ContentsActivity extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
                 id = getDrawable(contentsActi, "speaker2");
-                iv2.setImageResource(id);
+                ivSpeaker.setImageResource(id);
             }
 
             public void onFinish() {
                 id = getDrawable(contentsActi, "speaker1");
-                iv2.setImageResource(id);
+                ivSpeaker.setImageResource(id);
             }
         }.start();
         try {
@@ -393,8 +393,8 @@ public class ContentsActivity extends AppCompatActivity {
     }
 
     public void showw1(View view) {
-        arrowAnimation2.stop();
-        arrowAnimation2.start();
+        leftArrowAnimation.stop();
+        leftArrowAnimation.start();
         // CurrentIndex is moved before Start so the spoken word matches the page being moved to;
         // it never goes below 0.
         CurrentIndex = CurrentIndex - 1;
@@ -407,8 +407,8 @@ public class ContentsActivity extends AppCompatActivity {
     }
 
     public void showw2(View view) {
-        arrowAnimation.stop();
-        arrowAnimation.start();
+        rightArrowAnimation.stop();
+        rightArrowAnimation.start();
 
         CurrentIndex = CurrentIndex+1;
 
