@@ -38,7 +38,7 @@ import junit.framework.Assert;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public static ArrayList<String> PartsNamesArry = new ArrayList<String>();
+    public static ArrayList<String> PartsNamesArray = new ArrayList<String>();
     public static String[] parts;
     /**
      * index and top hold the first visible row and its pixel offset. They are saved on each row
@@ -58,8 +58,7 @@ public class MainActivity extends AppCompatActivity {
     public ImageView SpeakerFemale;
     public ImageView SpeakerMale;
     int id;
-    AnimationDrawable arcAnimation;
-    AnimationDrawable arcAnimation1;
+    AnimationDrawable beeAnimation;
 
     ListView mylistview;
     public int exit = 0;
@@ -350,7 +349,7 @@ public class MainActivity extends AppCompatActivity {
         mLogo1.setImageResource(R.drawable.bee);
         // The bee drawable must be an AnimationDrawable or this cast throws. It is started once
         // the window has focus.
-        arcAnimation1 = (AnimationDrawable) mLogo1.getDrawable();
+        beeAnimation = (AnimationDrawable) mLogo1.getDrawable();
         Animation firstAnimation = AnimationUtils.loadAnimation(this, R.anim.scale);
         findViewById(R.id.logo1).startAnimation(firstAnimation);
 
@@ -358,8 +357,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Each line of the asset file becomes one row. An unreadable file gives an empty list and
         // an empty screen.
-        PartsNamesArry = readfile(this, "group_names.txt");
-        parts = PartsNamesArry.toArray(new String[PartsNamesArry.size()]);
+        PartsNamesArray = readfile(this, "group_names.txt");
+        parts = PartsNamesArray.toArray(new String[PartsNamesArray.size()]);
 
         adapter = new CustomAdapter(getApplicationContext(), R.layout.activity_main);
         mylistview.setAdapter(adapter);
@@ -419,7 +418,7 @@ public class MainActivity extends AppCompatActivity {
     {
         if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
-            arcAnimation1.start();
+            beeAnimation.start();
             return true;
         }
         return super.onTouchEvent(event);
@@ -444,7 +443,7 @@ public class MainActivity extends AppCompatActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if(hasFocus){
-            arcAnimation1.start();
+            beeAnimation.start();
             ReadAutoSpeakString();
 
             // check for Tts status
