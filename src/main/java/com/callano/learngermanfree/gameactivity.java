@@ -48,7 +48,7 @@ public class gameactivity extends AppCompatActivity {
     public  TextView answer3;
     public TextView TextView1;
     public TextView textView3;
-    public  ImageView ImageView1;
+    public  ImageView photoFrame;
     public  ImageView rightWrongIV;
     public static int YourScore;
     public static  int HighestScore;
@@ -75,7 +75,7 @@ public class gameactivity extends AppCompatActivity {
         GameActivityStatic = this;
         YourScore = 0;
 
-        ImageView1 = findViewById(R.id.photoFrame);
+        photoFrame = findViewById(R.id.photoFrame);
         rightWrongIV = findViewById(R.id.rightWrongImageView);
         answer1 = findViewById(R.id.answer1);
         answer2 = findViewById(R.id.answer2);
@@ -103,7 +103,7 @@ public class gameactivity extends AppCompatActivity {
 
         final ImageView simpleImageView = findViewById(R.id.logo1);
         simpleImageView.setImageResource(R.drawable.normalbee);
-        beeAnimation1 = (AnimationDrawable) simpleImageView.getDrawable();
+        normalBeeAnimation = (AnimationDrawable) simpleImageView.getDrawable();
 
         answer1.setOnClickListener(new View.OnClickListener()
         {
@@ -246,7 +246,7 @@ public class gameactivity extends AppCompatActivity {
         int ChooseFrame = getPhoto(GameActivityStatic,RightAnswer,Section);
         // getPhoto returns 0 when no drawable has the derived name. setBackgroundResource(0) then
         // clears the frame.
-        ImageView1.setBackgroundResource(ChooseFrame);
+        photoFrame.setBackgroundResource(ChooseFrame);
 
         ScoreTextView.setText(String.valueOf(YourScore));
         // ReadHighScore reloads the stored best from preferences on every question.
@@ -294,7 +294,7 @@ public class gameactivity extends AppCompatActivity {
      * Example: word "Red Apple" in "fruits.txt" gives "fruits_red_apple". An empty section name
      * gives "", for which getIdentifier returns 0.
      */
-    public static int getPhoto(Context ToBeChanged ,  String word,  String FileName)
+    public static int getPhoto(Context context ,  String word,  String FileName)
     {
         // drawable name is "<section>_<word>" in lower case with underscores
         FileName = FileName.replace(".txt", "");
@@ -309,9 +309,9 @@ public class gameactivity extends AppCompatActivity {
         myphoto = myphoto.replace(" ","_");
         myphoto = myphoto.trim().toLowerCase();
 
-        Assert.assertNotNull( ToBeChanged);
+        Assert.assertNotNull( context);
         Assert.assertNotNull(  myphoto);
-        int id = ToBeChanged.getResources().getIdentifier(myphoto,"drawable",ToBeChanged.getPackageName());
+        int id = context.getResources().getIdentifier(myphoto,"drawable",context.getPackageName());
 
         return id;
     }
@@ -335,7 +335,7 @@ public class gameactivity extends AppCompatActivity {
             if (stingTimer != null) stingTimer.cancel();
             final ImageView simpleImageView = findViewById(R.id.logo1);
             simpleImageView.setImageResource(R.drawable.normalbee);
-            beeAnimation1 = (AnimationDrawable) simpleImageView.getDrawable();
+            normalBeeAnimation = (AnimationDrawable) simpleImageView.getDrawable();
 
 
             findViewById(R.id.ScoreTextView).startAnimation(animation1);
@@ -349,7 +349,7 @@ public class gameactivity extends AppCompatActivity {
             YourScore   -= 1000;
             final ImageView simpleImageView = findViewById(R.id.logo1);
             simpleImageView.setImageResource(R.drawable.angrybee);
-            beeAnimation2 = (AnimationDrawable) simpleImageView.getDrawable();
+            angryBeeAnimation = (AnimationDrawable) simpleImageView.getDrawable();
 
             // Shows the angry bee for 3200 ms, then switches to the after-sting animation. The 100
             // ms ticks do nothing.
@@ -359,7 +359,7 @@ public class gameactivity extends AppCompatActivity {
                 public void onFinish() {
                     final ImageView simpleImageView2 = findViewById(R.id.logo1);
                     simpleImageView2.setImageResource(R.drawable.beeafterstingmov);
-                    beeAnimation3 = (AnimationDrawable) simpleImageView2.getDrawable();
+                    stungBeeAnimation = (AnimationDrawable) simpleImageView2.getDrawable();
 
                 }
 
@@ -404,10 +404,10 @@ public class gameactivity extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("MyPreferences",MODE_PRIVATE);
 
         HighestScore = preferences.getInt("HighestScore",-1);
-        String     HighestScoreStrting = getResources().getString(R.string.Highest_Score);
+        String     HighestScoreString = getResources().getString(R.string.Highest_Score);
 
         if(HighestScore ==-1){
-            HighestScore = Integer.parseInt(HighestScoreStrting);
+            HighestScore = Integer.parseInt(HighestScoreString);
         }
 
         HighestTextView.setText(String.valueOf(HighestScore));
@@ -433,7 +433,7 @@ public class gameactivity extends AppCompatActivity {
      * The casts that fill these fields need normalbee, angrybee and beeafterstingmov to be
      * animation-list drawables. Any other drawable throws ClassCastException.
      */
-    AnimationDrawable beeAnimation1,beeAnimation2,beeAnimation3;
+    AnimationDrawable normalBeeAnimation,angryBeeAnimation,stungBeeAnimation;
     // The after-sting timer of the last wrong answer
     CountDownTimer stingTimer;
 

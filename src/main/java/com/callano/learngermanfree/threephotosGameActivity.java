@@ -47,17 +47,13 @@ public class threephotosGameActivity extends AppCompatActivity {
 
     public TextView TextView1;
     public TextView textView3;
-    public  ImageView ImageView1;
+    public  ImageView photoFrame;
     public  ImageView rightWrongIV;
     public static int YourScore;
     public static  int HighestScore;
     public static ArrayList<String> AllFileWords;
     public static ArrayList<String> filesNames;
-    /**
-     * Inside this class, the name threephotosGameActivity refers to this field rather than the
-     * type. readfiles and getPhoto therefore use the instance set in onCreate.
-     */
-    public static threephotosGameActivity threephotosGameActivity;
+    public static threephotosGameActivity ThreePhotosGameActivityStatic;
     public static String Section;
 
     public static int counter;
@@ -76,10 +72,10 @@ public class threephotosGameActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         // Must be set before NextQuestion, because readfiles opens assets through it.
-        threephotosGameActivity = this;
+        ThreePhotosGameActivityStatic = this;
         YourScore = 0;
 
-        ImageView1 = findViewById(R.id.photoFrame);
+        photoFrame = findViewById(R.id.photoFrame);
         rightWrongIV = findViewById(R.id.rightWrongImageView);
         photo1 = findViewById(R.id.photo1);
         photo2 = findViewById(R.id.photo2);
@@ -106,7 +102,7 @@ public class threephotosGameActivity extends AppCompatActivity {
 
         final ImageView simpleImageView = findViewById(R.id.logo1);
         simpleImageView.setImageResource(R.drawable.normalbee);
-        beeAnimation1 = (AnimationDrawable) simpleImageView.getDrawable();
+        normalBeeAnimation = (AnimationDrawable) simpleImageView.getDrawable();
 
 
         ArrayList<String> listfile = new ArrayList<String>();
@@ -225,17 +221,17 @@ public class threephotosGameActivity extends AppCompatActivity {
                 randomOption3 = GetOptionsRandom();
 
             // When no drawable matches, getPhoto returns 0 and the photo is set from resource 0.
-            int photoID1 = getPhoto(threephotosGameActivity, randomOption1[0], randomOption1[1]);
+            int photoID1 = getPhoto(ThreePhotosGameActivityStatic, randomOption1[0], randomOption1[1]);
             this.photo1.setImageResource(photoID1);
             // The right answer is identified by the view id of the photo, not by its word. This
             // relies on photo1..photo3 having distinct ids in the layout.
             int id1 = this.photo1.getId();
 
-            int photoID2 = getPhoto(threephotosGameActivity, randomOption2[0], randomOption2[1]);
+            int photoID2 = getPhoto(ThreePhotosGameActivityStatic, randomOption2[0], randomOption2[1]);
             this.photo2.setImageResource(photoID2);
             int id2 = this.photo2.getId();
 
-            int photoID3 = getPhoto(threephotosGameActivity, randomOption3[0], randomOption3[1]);
+            int photoID3 = getPhoto(ThreePhotosGameActivityStatic, randomOption3[0], randomOption3[1]);
             this.photo3.setImageResource(photoID3);
             int id3 = this.photo3.getId();
 
@@ -301,7 +297,7 @@ public class threephotosGameActivity extends AppCompatActivity {
         counter = 0;
         ArrayList<String> listReturn = new ArrayList<String>();
         try {
-            InputStream inputStream = threephotosGameActivity.getAssets().open(filename);
+            InputStream inputStream = ThreePhotosGameActivityStatic.getAssets().open(filename);
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
 
@@ -329,7 +325,7 @@ public class threephotosGameActivity extends AppCompatActivity {
      * Example: word "Red Apple" in "fruits.txt" gives "fruits_red_apple". An empty section name
      * gives "", for which getIdentifier returns 0.
      */
-    public static int getPhoto(Context ToBeChanged ,  String word,  String FileName)
+    public static int getPhoto(Context context ,  String word,  String FileName)
     {
         // drawable name is "<section>_<word>" in lower case with underscores
         FileName = FileName.replace(".txt", "");
@@ -344,9 +340,9 @@ public class threephotosGameActivity extends AppCompatActivity {
         myphoto = myphoto.replace(" ","_");
         myphoto = myphoto.trim().toLowerCase();
 
-        Assert.assertNotNull( ToBeChanged);
+        Assert.assertNotNull( context);
         Assert.assertNotNull(  myphoto);
-        int id = ToBeChanged.getResources().getIdentifier(myphoto,"drawable",ToBeChanged.getPackageName());
+        int id = context.getResources().getIdentifier(myphoto,"drawable",context.getPackageName());
 
         return id;
     }
@@ -365,7 +361,7 @@ public class threephotosGameActivity extends AppCompatActivity {
             if (stingTimer != null) stingTimer.cancel();
             final ImageView simpleImageView = findViewById(R.id.logo1);
             simpleImageView.setImageResource(R.drawable.normalbee);
-            beeAnimation1 = (AnimationDrawable) simpleImageView.getDrawable();
+            normalBeeAnimation = (AnimationDrawable) simpleImageView.getDrawable();
 
 
             findViewById(R.id.ScoreTextView).startAnimation(animation1);
@@ -379,7 +375,7 @@ public class threephotosGameActivity extends AppCompatActivity {
             YourScore   -= 1000;
             final ImageView simpleImageView = findViewById(R.id.logo1);
             simpleImageView.setImageResource(R.drawable.angrybee);
-            beeAnimation2 = (AnimationDrawable) simpleImageView.getDrawable();
+            angryBeeAnimation = (AnimationDrawable) simpleImageView.getDrawable();
 
             // Shows the angry bee for 3200 ms, then switches to the after-sting animation. The 100
             // ms ticks do nothing.
@@ -389,7 +385,7 @@ public class threephotosGameActivity extends AppCompatActivity {
                 public void onFinish() {
                     final ImageView simpleImageView2 = findViewById(R.id.logo1);
                     simpleImageView2.setImageResource(R.drawable.beeafterstingmov);
-                    beeAnimation3 = (AnimationDrawable) simpleImageView2.getDrawable();
+                    stungBeeAnimation = (AnimationDrawable) simpleImageView2.getDrawable();
 
                 }
 
@@ -434,10 +430,10 @@ public class threephotosGameActivity extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("MyPreferences",MODE_PRIVATE);
 
         HighestScore = preferences.getInt("ChooseGameHighest_Score",-1);
-        String     HighestScoreStrting = getResources().getString(R.string.ChooseGameHighest_Score);
+        String     HighestScoreString = getResources().getString(R.string.ChooseGameHighest_Score);
 
         if(HighestScore ==-1){
-            HighestScore = Integer.parseInt(HighestScoreStrting);
+            HighestScore = Integer.parseInt(HighestScoreString);
         }
 
         HighestTextView.setText(String.valueOf(HighestScore));
@@ -460,7 +456,7 @@ public class threephotosGameActivity extends AppCompatActivity {
      * The casts that fill these fields need the bee drawables to be animation lists. Any other
      * drawable throws ClassCastException.
      */
-    AnimationDrawable beeAnimation1,beeAnimation2,beeAnimation3;
+    AnimationDrawable normalBeeAnimation,angryBeeAnimation,stungBeeAnimation;
     // The after-sting timer of the last wrong answer
     CountDownTimer stingTimer;
 

@@ -47,7 +47,7 @@ public class QuizTest extends AppHost {
         assertEquals("0", quiz.HighestTextView.getText().toString());
         int photo = gameactivity.getPhoto(quiz, gameactivity.RightAnswer, gameactivity.Section);
         assertNotEquals(0, photo);
-        assertEquals(photo, shadowOf(quiz.ImageView1.getBackground()).getCreatedFromResId());
+        assertEquals(photo, shadowOf(quiz.photoFrame.getBackground()).getCreatedFromResId());
 
         answer(quiz, true).performClick();
         assertEquals("1000", quiz.ScoreTextView.getText().toString());
