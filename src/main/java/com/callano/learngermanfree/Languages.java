@@ -45,7 +45,7 @@ public class Languages   {
         // Language names are matched case-sensitively, so "spanish" and "Arabic" must arrive
         // spelled exactly so. A name without a branch keeps LanguagefileName from the previous
         // call. A word that is not in lang_en.txt comes back unchanged.
-        String eng="";
+        String translation="";
         if(!MainActivity.AppLanguage.equals("English")) {
             index=-1;
             filesAL = readfile(context,"lang/lang_en.txt");
@@ -96,11 +96,11 @@ public class Languages   {
             filesAL = readfile(context,LanguagefileName);
             // index is a line number of lang_en.txt; a shorter target file throws
             // IndexOutOfBoundsException here.
-            eng=filesAL.get(index);
-            return eng;
+            translation=filesAL.get(index);
+            return translation;
 
         }
-        return eng;
+        return translation;
     }
 
 

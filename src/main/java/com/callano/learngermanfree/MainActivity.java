@@ -224,9 +224,9 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     if (AppLanguage.equals("Dutch")) {
-                        Locale ar = new Locale("nl", "NL");
-                        tts.setLanguage(ar);
-                        result = tts.setLanguage(ar);
+                        Locale nl = new Locale("nl", "NL");
+                        tts.setLanguage(nl);
+                        result = tts.setLanguage(nl);
 
                         if (result == TextToSpeech.LANG_MISSING_DATA
                                 || result == TextToSpeech.LANG_NOT_SUPPORTED) {

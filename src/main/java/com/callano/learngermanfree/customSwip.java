@@ -89,19 +89,19 @@ public class customSwip extends PagerAdapter {
 
         imageView.setImageResource(ContentsActivity.imageID);
 
-        String MyfDisplayName= ContentsActivity.txtContent.getText().toString();
+        String MyDisplayName= ContentsActivity.txtContent.getText().toString();
         // The label comes from the content text: it is trimmed, underscores and dashes become
         // spaces, and only the first letter is upper case. Empty text throws on substring(0, 1).
-        MyfDisplayName = MyfDisplayName.trim()
+        MyDisplayName = MyDisplayName.trim()
                 .replace("_"," ")
                 .replace("-"," ");
-        String capMyfDisplayName = MyfDisplayName.substring(0, 1).toUpperCase() + MyfDisplayName.substring(1,MyfDisplayName.length()).toLowerCase();
+        String capMyDisplayName = MyDisplayName.substring(0, 1).toUpperCase() + MyDisplayName.substring(1,MyDisplayName.length()).toLowerCase();
 
 
         imageCount.setText("");
-        imageCount.setText(capMyfDisplayName);
+        imageCount.setText(capMyDisplayName);
         FileSize= ContentsActivity.GetFileSize();
-        displayName=capMyfDisplayName;
+        displayName=capMyDisplayName;
 
 
 
