@@ -285,9 +285,9 @@ public class ContentsActivity extends AppCompatActivity {
 
     /**
      * Shows word CurrentIndex of wordList, first resetting CurrentIndex to 0 when it is out of
-     * range; an empty list throws on get(0). The drawable name joins PartName and the word in lowercase, with spaces
-     * and hyphens turned into underscores: "Animals" and "Red Fox" give "animals_red_fox". When no
-     * such drawable exists, the "fox" image is shown.
+     * range; an empty list throws on get(0). The drawable name joins PartName and the word in
+     * lowercase, with spaces and hyphens turned into underscores: "Animals" and "Red Fox" give
+     * "animals_red_fox". When no such drawable exists, the "fox" image is shown.
      */
     public static void ShowWordsPhoto(ArrayList<String> wordList, String PartName) {
         String InsertedName = "";
